@@ -380,7 +380,7 @@ public class NativeInteraction {
     public static void saveImage(String path) {
         if (d_2.a(path)) return;
 
-        String name = path.substring(path.lastIndexOf("/"));
+        String name = path.substring(path.lastIndexOf("/") + 1);
         try {
             MediaStore.Images.Media.insertImage(App.getContext().getContentResolver(), path, name, null);
         } catch (FileNotFoundException e) {

@@ -1,0 +1,20 @@
+package c.b.a.g;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import org.cocos2dx.javascript.App;
+
+public class a_2 {
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(App.getContext());
+    }
+
+    public static boolean a(String key, boolean def) {
+        return prefs().getBoolean(key, def);
+    }
+
+    public static void b(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+}

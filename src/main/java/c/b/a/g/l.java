@@ -1,0 +1,11 @@
+package c.b.a.g;
+
+import android.widget.Toast;
+
+import org.cocos2dx.javascript.App;
+
+public class l {
+    public static void b(String message) {
+        Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's loader: every request delivers one plain ad at once.
+package com.bytedance.sdk.openadsdk;
+
+import android.util.Log;
+
+public class TTAdNative {
+    public interface FullScreenVideoAdListener {
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+
+        void onError(int code, String message);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        Log.i("TTAdNative", "load");
+        listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Cocos2d-x engine's script bridge: the game's scripts are not here, so it logs
+// each script it is given.
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+    public static void evalString(String script) {
+        Log.i("Cocos2dxJsBridge", script);
+    }
+}
