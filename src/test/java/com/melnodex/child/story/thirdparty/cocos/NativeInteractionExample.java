@@ -40,15 +40,19 @@ public class NativeInteractionExample {
         String app = "";
         int logs = 0;
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
-            String[] words = line.trim().split(" +");
+            // A call that ends in '&' is followed by the next one before the main looper's next turn.
+            boolean pause = !line.trim().endsWith("&");
+            String[] words = line.replaceAll("&\\s*$", "").trim().split(" +");
             if (words[0].isEmpty()) {
                 continue;
             }
             String[] args = Arrays.copyOfRange(words, 1, words.length);
             String result = call(words[0], args);
             // Background work, such as an image download, goes on between the script's calls.
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (pause) {
+                Thread.sleep(200);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             System.out.println(words[0] + "(" + String.join(", ", args) + ") -> " + result);
 
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,7 +86,8 @@ public class NativeInteractionExample {
                 }
             }
             String state = "banner " + (banner.isShown() ? "shown" : "hidden") + " at right " + place.rightMargin
-                    + ", bottom " + place.bottomMargin + (activity.isFinishing() ? ", game finishing" : "");
+                    + ", bottom " + place.bottomMargin + (activity.isFinishing() ? ", game finishing" : "")
+                    + (NativeInteraction.isInterShow ? ", ad on screen" : "");
             if (!state.equals(app)) {
                 app = state;
                 System.out.println("  " + state);
