@@ -1,10 +1,9 @@
 package c.b.c.d;
 
+import android.text.TextUtils;
+
 public class d_2 {
-    /**
-     * Whether the string is null or empty.
-     */
     public static boolean a(String s) {
-        return s == null || s.length() == 0;
+        return TextUtils.isEmpty(s);
     }
 }
