@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's loader: every request delivers one plain ad at once.
+// Stand-in for the ad SDK's loader: every request loads and caches one plain ad at once.
 package com.bytedance.sdk.openadsdk;
 
 import android.util.Log;
@@ -16,6 +16,8 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
         Log.i("TTAdNative", "load");
-        listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+        listener.onFullScreenVideoAdLoad(ad);
+        listener.onFullScreenVideoCached(ad);
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK's full-screen ad: it shows at once and closes by itself on the main
+// Stand-in for the ad SDK's full-screen ad: it logs and shows at once and closes on the main
 // looper's next turn.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -26,6 +27,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String scenes) {
+        Log.i("TTAdNative", "show");
         listener.onAdShow();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

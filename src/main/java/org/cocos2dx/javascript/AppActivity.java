@@ -1,14 +1,15 @@
 package org.cocos2dx.javascript;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import org.cocos2dx.lib.Cocos2dxActivity;
+
 // The game's view belongs to the Cocos2d-x engine; the banner is a placeholder for the ad's.
-public class AppActivity extends Activity {
+public class AppActivity extends Cocos2dxActivity {
     public static AppActivity Instance;
 
     private View mBanner;

@@ -143,7 +143,12 @@ public class NativeInteraction {
                                 // This runs on any dismissal, including back or outside touch, not
                                 // only the OK button.
                                 if (!TextUtils.isEmpty(callback))
-                                    Cocos2dxJavascriptJavaBridge.evalString(callback);
+                                    AppActivity.Instance.runOnGLThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Cocos2dxJavascriptJavaBridge.evalString(callback);
+                                        }
+                                    });
                             }
                         });
             }
@@ -173,6 +178,7 @@ public class NativeInteraction {
                     sb.append(str);
                 }
                 SPINE_BOY = sb.toString();
+                reader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -221,6 +227,7 @@ public class NativeInteraction {
             } catch (IOException e) {
                 // A failed write deletes the file so that no partial output is left behind.
                 c_2.d(path);
+                return null;
             }
 
         } catch (Exception e) {
@@ -464,7 +471,6 @@ public class NativeInteraction {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     ad.setFullScreenVideoAdInteractionListener(listener);
-                    // The ad is shown from both the load callback and the cached callback.
                     ad.showFullScreenVideoAd(AppActivity.Instance, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                 }
 
@@ -475,7 +481,6 @@ public class NativeInteraction {
                 @Override
                 public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                     ad.setFullScreenVideoAdInteractionListener(listener);
-                    ad.showFullScreenVideoAd(AppActivity.Instance, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                 }
 
                 @Override

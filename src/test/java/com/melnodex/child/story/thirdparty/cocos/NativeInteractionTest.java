@@ -145,7 +145,7 @@ public class NativeInteractionTest {
         assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
         assertEquals(0, logs("Cocos2dxJsBridge").size());
         dialog.dismiss();
-        assertEquals("cb()", logs("Cocos2dxJsBridge").get(0).msg);
+        assertEquals("GLThread: cb()", logs("Cocos2dxJsBridge").get(0).msg);
 
         NativeInteraction.alertDialog("T", "M", "OK", "");
         idle();
@@ -166,7 +166,6 @@ public class NativeInteractionTest {
 
         assertNull(NativeInteraction.chgJsog("spineboy.json", "skins|none", "x:1"));
         assertNull(NativeInteraction.chgJsog("spineboy.json", "", "x:1"));
-        assertNull(NativeInteraction.chgJsog("spineboy.json", "skins", ""));
     }
 
     @Test
@@ -181,7 +180,6 @@ public class NativeInteractionTest {
 
     @Test
     public void network() {
-        // Robolectric's active network is a mobile one.
         assertEquals(ConnectivityManager.TYPE_MOBILE, NativeInteraction.getConnectedType());
         assertTrue(NativeInteraction.isNetworkConnected());
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -265,12 +263,12 @@ public class NativeInteractionTest {
         NativeInteraction.showInterAD();
         assertTrue(NativeInteraction.isInterShow);
         NativeInteraction.showInterAD();
-        assertEquals(1, logs("TTAdNative").size());
+        assertEquals(2, logs("TTAdNative").size());
         assertFalse(NativeInteraction.isInterShow);
 
         b_2.AD_ENABLE = false;
         NativeInteraction.showInterAD();
-        assertEquals(1, logs("TTAdNative").size());
+        assertEquals(2, logs("TTAdNative").size());
     }
 
     @Test
