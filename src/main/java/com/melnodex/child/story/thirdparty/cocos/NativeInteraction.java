@@ -86,8 +86,7 @@ public class NativeInteraction {
         if (!b_2.PRAISE_ENABLE) {
             return false;
         }
-        Boolean praised = a_2.a(KEY_PRAISED, false);
-        return !praised;
+        return !a_2.a(KEY_PRAISED, false);
     }
 
     public static void PlayVideo() {
@@ -128,8 +127,7 @@ public class NativeInteraction {
 
     public static void alertDialog(final String title, final String message, final String ok, final String callback) {
         // The dialog must be built on the main thread, so the call is posted to the main looper.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 new AlertDialog.Builder(AppActivity.Instance).
@@ -300,8 +298,7 @@ public class NativeInteraction {
     // Returns 0 when the package info cannot be read.
     public static int getVersionCode() {
         try {
-            int verCode = AppActivity.Instance.getPackageManager().getPackageInfo(AppActivity.Instance.getPackageName(), 0).versionCode;
-            return verCode;
+            return AppActivity.Instance.getPackageManager().getPackageInfo(AppActivity.Instance.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -365,7 +362,7 @@ public class NativeInteraction {
                 float min = Math.min(point.x, point.y);
                 float max = Math.max(point.x, point.y);
                 //屏幕长宽比小于1.5才视为平板
-                return max / min < 1.5 ? true : false;
+                return max / min < 1.5;
             }
             return false;
         }
@@ -402,7 +399,7 @@ public class NativeInteraction {
     // deletes the file again.
     public static void saveToFile(String name, String content) {
         String path = c.b.a.d.b_2.a(com.melnodex.video.g.a_2.a(11), name);
-        if (c_2.q((new File(path)).getPath())) {
+        if (c_2.q(path)) {
             c_2.d(path);
         }
 
