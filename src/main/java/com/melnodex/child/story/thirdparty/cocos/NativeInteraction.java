@@ -283,7 +283,7 @@ public class NativeInteraction {
         Display display = wm.getDefaultDisplay();
         Point p = new Point();
         // getRealSize includes system bars; the older fallback excludes them.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealSize(p);
         } else {
             display.getSize(p);
@@ -316,7 +316,7 @@ public class NativeInteraction {
     // A long/short ratio of at least 1.97 counts as full screen. For example, 2340/1080 ≈ 2.17 is
     // true and 1920/1080 ≈ 1.78 is false. Before API 21 it is always false.
     public static boolean isFullScreenDevice() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         WindowManager wm = (WindowManager) AppActivity.Instance.getSystemService(Context.WINDOW_SERVICE);
@@ -354,7 +354,7 @@ public class NativeInteraction {
             if (wm != null) {
                 Display display = wm.getDefaultDisplay();
                 Point point = new Point();
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     display.getRealSize(point);
                 } else {
                     display.getSize(point);
