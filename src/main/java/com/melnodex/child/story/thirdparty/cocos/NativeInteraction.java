@@ -464,7 +464,7 @@ public class NativeInteraction {
 
             };
 
-            TTAdNative.FullScreenVideoAdListener listener1 = new TTAdNative.FullScreenVideoAdListener() {
+            TTAdNative.FullScreenVideoAdListener loadListener = new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                     ad.setFullScreenVideoAdInteractionListener(listener);
@@ -486,7 +486,7 @@ public class NativeInteraction {
                 }
             };
 
-            ttAdNative.loadFullScreenVideoAd(adSlot, listener1);
+            ttAdNative.loadFullScreenVideoAd(adSlot, loadListener);
 
         }
     }
