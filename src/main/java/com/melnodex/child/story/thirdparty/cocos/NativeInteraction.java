@@ -23,7 +23,6 @@ import c.b.a.g.a_2;
 import c.b.a.g.f_2;
 import c.b.a.g.k;
 import c.b.a.g.l;
-import c.b.c.d.d_2;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -159,13 +158,13 @@ public class NativeInteraction {
     // stored as strings. It returns the output file name relative to the disk cache directory, or
     // null on any failure.
     public static String chgJsog(String assetPath, String key, String content) {
-        if (d_2.a(key) || d_2.a(content)) {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(content)) {
             return null;
         }
 
         // The asset is read only while the cached text is empty. After that, each call edits the
         // result of the previous call, not the original asset.
-        if (d_2.a(SPINE_BOY)) {
+        if (TextUtils.isEmpty(SPINE_BOY)) {
             StringBuilder sb = new StringBuilder();
             try {
                 InputStream inputStream = App.getContext().getAssets().open(assetPath);
@@ -182,7 +181,7 @@ public class NativeInteraction {
             }
         }
 
-        if (d_2.a(SPINE_BOY))
+        if (TextUtils.isEmpty(SPINE_BOY))
             return null;
 
         JSONObject spineBoyObj;
@@ -197,7 +196,7 @@ public class NativeInteraction {
                 temObj = temObj.getJSONObject(k);
             }
             for(String item : vals){
-                if(d_2.a(item)){
+                if(TextUtils.isEmpty(item)){
                     continue;
                 }
                 // Only the parts before and after the first ':' are used, and entries without a
@@ -382,7 +381,7 @@ public class NativeInteraction {
     }
 
     public static void saveImage(String path) {
-        if (d_2.a(path)) return;
+        if (TextUtils.isEmpty(path)) return;
 
         String name = path.substring(path.lastIndexOf("/") + 1);
         try {
