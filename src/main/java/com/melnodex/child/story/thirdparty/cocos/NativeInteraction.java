@@ -18,7 +18,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import c.b.a.d.c_2;
+import c.b.a.d.FileUtil;
+import c.b.a.d.PathUtil;
 import c.b.a.g.a_2;
 import c.b.a.g.f_2;
 import c.b.a.g.k;
@@ -208,7 +209,7 @@ public class NativeInteraction {
             }
 
             DiskCache diskCache = ImageLoader.getInstance().getDiskCache();
-            String path = c.b.a.d.b_2.a( diskCache.getDirectory().getAbsolutePath(), "spineboy.json.out");
+            String path = PathUtil.join( diskCache.getDirectory().getAbsolutePath(), "spineboy.json.out");
             // The cached text is updated before the write, so it holds the edits even if the file
             // cannot be written.
             SPINE_BOY = spineBoyObj.toString();
@@ -223,7 +224,7 @@ public class NativeInteraction {
                 }
             } catch (IOException e) {
                 // A failed write deletes the file so that no partial output is left behind.
-                c_2.d(path);
+                FileUtil.delete(path);
                 return null;
             }
 
@@ -373,8 +374,8 @@ public class NativeInteraction {
      */
     public static String readFile(String name) {
         // Reads from the same directory that saveToFile writes to.
-        String filePath = c.b.a.d.b_2.a(com.melnodex.video.g.a_2.a(11), name);
-        return c_2.e(filePath);
+        String filePath = PathUtil.join(com.melnodex.video.g.a_2.a(11), name);
+        return FileUtil.read(filePath);
     }
 
     public static void requestPermission() {
@@ -397,9 +398,9 @@ public class NativeInteraction {
     // Any existing file is deleted first so the new content fully replaces it, and a failed write
     // deletes the file again.
     public static void saveToFile(String name, String content) {
-        String path = c.b.a.d.b_2.a(com.melnodex.video.g.a_2.a(11), name);
-        if (c_2.q(path)) {
-            c_2.d(path);
+        String path = PathUtil.join(com.melnodex.video.g.a_2.a(11), name);
+        if (FileUtil.exists(path)) {
+            FileUtil.delete(path);
         }
 
         File file = new File(path);
@@ -412,7 +413,7 @@ public class NativeInteraction {
                 fos.close();
             }
         } catch (IOException e) {
-            c_2.d(path);
+            FileUtil.delete(path);
         }
     }
 

@@ -4,15 +4,15 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class c_2 {
-    public static void d(String path) {
+public class FileUtil {
+    public static void delete(String path) {
         new File(path).delete();
     }
 
     /**
      * The file's text, or null when it cannot be read.
      */
-    public static String e(String path) {
+    public static String read(String path) {
         StringBuilder sb = new StringBuilder();
         try {
             FileReader reader = new FileReader(path);
@@ -31,7 +31,7 @@ public class c_2 {
         return sb.toString();
     }
 
-    public static boolean q(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 }
