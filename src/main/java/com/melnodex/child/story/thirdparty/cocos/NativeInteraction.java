@@ -20,10 +20,10 @@ import android.view.WindowManager;
 
 import c.b.a.d.FileUtil;
 import c.b.a.d.PathUtil;
-import c.b.a.g.a_2;
-import c.b.a.g.f_2;
-import c.b.a.g.k;
-import c.b.a.g.l;
+import c.b.a.g.AppUtil;
+import c.b.a.g.Prefs;
+import c.b.a.g.Store;
+import c.b.a.g.ToastUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -75,7 +75,7 @@ public class NativeInteraction {
 
     public static boolean IsAppInstalled(String pkgName) {
         // The "hht" channel reports every package as installed.
-        return k.a(AppActivity.Instance, pkgName) || "hht".equals(DuoVideoLib.UMENG_CHANNEL);
+        return AppUtil.isInstalled(AppActivity.Instance, pkgName) || "hht".equals(DuoVideoLib.UMENG_CHANNEL);
     }
 
     public static void OpenMarket(String marketPkg) {
@@ -86,7 +86,7 @@ public class NativeInteraction {
         if (!b_2.PRAISE_ENABLE) {
             return false;
         }
-        return !a_2.a(KEY_PRAISED, false);
+        return !Prefs.getBoolean(KEY_PRAISED, false);
     }
 
     public static void PlayVideo() {
@@ -104,12 +104,12 @@ public class NativeInteraction {
 
     public static void Praise() {
         try {
-            f_2.a(DuoVideoLib.PACKAGE_NAME);
+            Store.openDetails(DuoVideoLib.PACKAGE_NAME);
             // The praised flag is stored only when opening the store did not throw.
-            a_2.b(KEY_PRAISED, true);
+            Prefs.putBoolean(KEY_PRAISED, true);
         } catch (Exception e) {
             e.printStackTrace();
-            l.b("未找到合适的应用商店");
+            ToastUtil.show("未找到合适的应用商店");
         }
     }
 
@@ -531,7 +531,7 @@ public class NativeInteraction {
         AppActivity.Instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                l.b(message);
+                ToastUtil.show(message);
             }
         });
     }

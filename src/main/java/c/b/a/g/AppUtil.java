@@ -3,11 +3,8 @@ package c.b.a.g;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class k {
-    /**
-     * Whether the package pkg is installed.
-     */
-    public static boolean a(Context context, String pkg) {
+public class AppUtil {
+    public static boolean isInstalled(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
             return true;

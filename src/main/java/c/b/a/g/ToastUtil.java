@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import org.cocos2dx.javascript.App;
 
-public class l {
-    public static void b(String message) {
+public class ToastUtil {
+    public static void show(String message) {
         Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,16 +5,16 @@ import android.preference.PreferenceManager;
 
 import org.cocos2dx.javascript.App;
 
-public class a_2 {
+public class Prefs {
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(App.getContext());
     }
 
-    public static boolean a(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
 
-    public static void b(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import org.cocos2dx.javascript.App;
 
-public class f_2 {
+public class Store {
     /**
-     * Opens the app store's page for pkg. Throws ActivityNotFoundException when no store handles it.
+     * Throws ActivityNotFoundException when no store app is there.
      */
-    public static void a(String pkg) {
+    public static void openDetails(String pkg) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContext().startActivity(intent);
