@@ -31,8 +31,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.melnodex.video.DuoVideoLib;
-import com.melnodex.video.c.b_2;
-import com.melnodex.video.m.g_2;
+import com.melnodex.video.c.AdIds;
+import com.melnodex.video.c.Config;
+import com.melnodex.video.g.DirUtil;
+import com.melnodex.video.m.MarketUtil;
 import com.melnodex.video.ui.activity.ShortVideoActivity;
 import com.melnodex.video.ui.activity.VideoListActivity;
 import com.melnodex.video.ui.activity.VideoPlayActivity;
@@ -79,11 +81,11 @@ public class NativeInteraction {
     }
 
     public static void OpenMarket(String marketPkg) {
-        g_2.a(AppActivity.Instance, marketPkg);
+        MarketUtil.open(AppActivity.Instance, marketPkg);
     }
 
     public static boolean OpenPraise() {
-        if (!b_2.PRAISE_ENABLE) {
+        if (!Config.PRAISE_ENABLE) {
             return false;
         }
         return !Prefs.getBoolean(KEY_PRAISED, false);
@@ -122,7 +124,7 @@ public class NativeInteraction {
     }
 
     public static boolean adEnable() {
-        return b_2.AD_ENABLE;
+        return Config.AD_ENABLE;
     }
 
     public static void alertDialog(final String title, final String message, final String ok, final String callback) {
@@ -309,7 +311,7 @@ public class NativeInteraction {
      * 安装类型
      */
     public static int installType() {
-        return b_2.INSTALL_TYPE;
+        return Config.INSTALL_TYPE;
     }
 
 
@@ -374,7 +376,7 @@ public class NativeInteraction {
      */
     public static String readFile(String name) {
         // Reads from the same directory that saveToFile writes to.
-        String filePath = PathUtil.join(com.melnodex.video.g.a_2.a(11), name);
+        String filePath = PathUtil.join(DirUtil.getDir(11), name);
         return FileUtil.read(filePath);
     }
 
@@ -398,7 +400,7 @@ public class NativeInteraction {
     // Any existing file is deleted first so the new content fully replaces it, and a failed write
     // deletes the file again.
     public static void saveToFile(String name, String content) {
-        String path = PathUtil.join(com.melnodex.video.g.a_2.a(11), name);
+        String path = PathUtil.join(DirUtil.getDir(11), name);
         if (FileUtil.exists(path)) {
             FileUtil.delete(path);
         }
@@ -420,7 +422,7 @@ public class NativeInteraction {
     // xr and yr are fractions of the screen size in pixels. For example, xr = 0.5 on a
     // 1080-pixel-wide screen passes 540.
     public static void showADBanner(boolean show, float xr, float yr) {
-        if (b_2.V_BANNER_CONF.f && b_2.AD_ENABLE) {
+        if (Config.V_BANNER_CONF.enable && Config.AD_ENABLE) {
             DisplayMetrics dm = new DisplayMetrics();
             ((WindowManager) AppActivity.Instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
             AppActivity.Instance.a(show, (int) (dm.widthPixels * xr), (int) (dm.heightPixels * yr));
@@ -430,10 +432,10 @@ public class NativeInteraction {
     public static void showInterAD() {
         // isInterShow blocks a new request while an ad is on screen. It is set only once the ad is
         // shown and cleared when it closes.
-        if (b_2.e() && AppActivity.Instance != null && !isInterShow) {
+        if (Config.interEnable() && AppActivity.Instance != null && !isInterShow) {
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(AppActivity.Instance);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(com.melnodex.video.c.c_2.TT_INTER_ID)
+                    .setCodeId(AdIds.TT_INTER_ID)
                     .setExpressViewAcceptedSize(500f, 500f).setSupportDeepLink(true).setOrientation(2).build();
 
             TTFullScreenVideoAd.FullScreenVideoAdInteractionListener listener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -493,7 +495,7 @@ public class NativeInteraction {
 
     // This overload passes r and b through unchanged as pixel values.
     public static void showADBanner(boolean show, int r, int b) {
-        if (b_2.V_BANNER_CONF.f && b_2.AD_ENABLE) {
+        if (Config.V_BANNER_CONF.enable && Config.AD_ENABLE) {
             AppActivity.Instance.a(show, r, b);
         }
     }

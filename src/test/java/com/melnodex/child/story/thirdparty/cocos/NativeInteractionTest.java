@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnodex.video.DuoVideoLib;
-import com.melnodex.video.c.b_2;
+import com.melnodex.video.c.Config;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class NativeInteractionTest {
     // App classes keep their static state from one test to the next.
     @After
     public void tearDown() {
-        b_2.PRAISE_ENABLE = b_2.AD_ENABLE = b_2.V_BANNER_CONF.f = true;
+        Config.PRAISE_ENABLE = Config.AD_ENABLE = Config.V_BANNER_CONF.enable = true;
         ImageLoader.getInstance().destroy();
     }
 
@@ -97,9 +97,9 @@ public class NativeInteractionTest {
         NativeInteraction.Praise();
         assertEquals("未找到合适的应用商店", ShadowToast.getTextOfLatestToast());
         assertTrue(NativeInteraction.OpenPraise());
-        b_2.PRAISE_ENABLE = false;
+        Config.PRAISE_ENABLE = false;
         assertFalse(NativeInteraction.OpenPraise());
-        b_2.PRAISE_ENABLE = true;
+        Config.PRAISE_ENABLE = true;
         shadowOf(app).checkActivities(false);
         NativeInteraction.Praise();
         assertEquals("market://details?id=com.melnodex.child.story", nextStarted().getDataString());
@@ -250,10 +250,10 @@ public class NativeInteractionTest {
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(20, lp.bottomMargin);
 
-        b_2.V_BANNER_CONF.f = false;
+        Config.V_BANNER_CONF.enable = false;
         NativeInteraction.showADBanner(true, 1, 2);
-        b_2.V_BANNER_CONF.f = true;
-        b_2.AD_ENABLE = false;
+        Config.V_BANNER_CONF.enable = true;
+        Config.AD_ENABLE = false;
         NativeInteraction.showADBanner(true, 0.1f, 0.1f);
         assertEquals(View.GONE, banner.getVisibility());
     }
@@ -266,7 +266,7 @@ public class NativeInteractionTest {
         assertEquals(2, logs("TTAdNative").size());
         assertFalse(NativeInteraction.isInterShow);
 
-        b_2.AD_ENABLE = false;
+        Config.AD_ENABLE = false;
         NativeInteraction.showInterAD();
         assertEquals(2, logs("TTAdNative").size());
     }

@@ -4,11 +4,11 @@ import java.io.File;
 
 import org.cocos2dx.javascript.App;
 
-public class a_2 {
+public class DirUtil {
     /**
-     * The path of the app's own folder for the given kind of file, made when it is missing.
+     * The app's own folder for the given kind of file, made when it is missing.
      */
-    public static String a(int type) {
+    public static String getDir(int type) {
         File dir = new File(App.getContext().getFilesDir(), String.valueOf(type));
         dir.mkdirs();
         return dir.getAbsolutePath();

@@ -7,11 +7,11 @@ import android.net.Uri;
 
 import com.melnodex.video.DuoVideoLib;
 
-public class g_2 {
+public class MarketUtil {
     /**
      * Opens this app's page in the store app marketPkg; does nothing when that store is missing.
      */
-    public static void a(Activity activity, String marketPkg) {
+    public static void open(Activity activity, String marketPkg) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + DuoVideoLib.PACKAGE_NAME));
         intent.setPackage(marketPkg);
         try {
