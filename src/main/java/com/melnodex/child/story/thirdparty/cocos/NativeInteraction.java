@@ -30,6 +30,8 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.melnodex.child.story.b.AppInfo;
+import com.melnodex.child.story.b.Urls;
 import com.melnodex.video.DuoVideoLib;
 import com.melnodex.video.c.AdIds;
 import com.melnodex.video.c.Config;
@@ -247,7 +249,7 @@ public class NativeInteraction {
 
 
     public static String getAdId() {
-        return com.melnodex.child.story.b.b_2.parse(DuoVideoLib.PACKAGE_NAME).getAdId();
+        return AppInfo.parse(DuoVideoLib.PACKAGE_NAME).getAdId();
     }
 
 
@@ -502,7 +504,7 @@ public class NativeInteraction {
 
     public static void starPolicyActivity() {
         Intent intent = new Intent(AppActivity.Instance, WebViewActivity.class);
-        intent.putExtra("url", com.melnodex.child.story.b.d_2.a(AppActivity.Instance));
+        intent.putExtra("url", Urls.policy(AppActivity.Instance));
         intent.putExtra("title", "隐私政策");
         AppActivity.Instance.startActivity(intent);
     }
@@ -510,7 +512,7 @@ public class NativeInteraction {
 
     public static void startAgreementActivity() {
         Intent intent = new Intent(AppActivity.Instance, WebViewActivity.class);
-        intent.putExtra("url", com.melnodex.child.story.b.d_2.b(AppActivity.Instance));
+        intent.putExtra("url", Urls.agreement(AppActivity.Instance));
         intent.putExtra("title", "用户协议");
         AppActivity.Instance.startActivity(intent);
     }
