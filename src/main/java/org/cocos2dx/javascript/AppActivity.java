@@ -26,17 +26,14 @@ public class AppActivity extends Cocos2dxActivity {
                 Gravity.RIGHT | Gravity.BOTTOM));
     }
 
-    /**
-     * Ends the game.
-     */
-    public void a() {
+    public void endGame() {
         finish();
     }
 
     /**
      * Shows or hides the banner, r px from the right edge and b px from the bottom edge.
      */
-    public void a(final boolean show, final int r, final int b) {
+    public void showBanner(final boolean show, final int r, final int b) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

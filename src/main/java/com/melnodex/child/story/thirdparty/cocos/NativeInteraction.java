@@ -243,7 +243,7 @@ public class NativeInteraction {
     public static void endGame() {
         AppActivity activity = AppActivity.Instance;
         if (activity != null) {
-            activity.a();
+            activity.endGame();
         }
     }
 
@@ -427,7 +427,7 @@ public class NativeInteraction {
         if (Config.V_BANNER_CONF.enable && Config.AD_ENABLE) {
             DisplayMetrics dm = new DisplayMetrics();
             ((WindowManager) AppActivity.Instance.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-            AppActivity.Instance.a(show, (int) (dm.widthPixels * xr), (int) (dm.heightPixels * yr));
+            AppActivity.Instance.showBanner(show, (int) (dm.widthPixels * xr), (int) (dm.heightPixels * yr));
         }
     }
 
@@ -498,7 +498,7 @@ public class NativeInteraction {
     // This overload passes r and b through unchanged as pixel values.
     public static void showADBanner(boolean show, int r, int b) {
         if (Config.V_BANNER_CONF.enable && Config.AD_ENABLE) {
-            AppActivity.Instance.a(show, r, b);
+            AppActivity.Instance.showBanner(show, r, b);
         }
     }
 
