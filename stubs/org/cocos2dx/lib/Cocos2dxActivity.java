@@ -11,6 +11,7 @@ public class Cocos2dxActivity extends Activity {
         try {
             thread.join();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }
